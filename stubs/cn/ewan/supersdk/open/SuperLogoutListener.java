@@ -1,0 +1,9 @@
+// Stand-in for the platform SDK (stubs/): not the real SDK, only what the demo calls.
+package cn.ewan.supersdk.open;
+
+public interface SuperLogoutListener {
+
+    void onGameExit();
+
+    void onGamePopExitDialog();
+}
