@@ -226,6 +226,7 @@ public class OwnMainActivityTest {
     }
 
     @Test
+    @SuppressWarnings("removal")
     public void exitDialogCancelKeepsScreenAndConfirmExits() {
         OwnMainActivity activity = startLoggedIn();
         click(activity, R.id.super_cp_product_count_tv);
