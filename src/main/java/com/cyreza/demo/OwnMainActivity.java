@@ -393,14 +393,20 @@ public class OwnMainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 String priceStr = priceEt.getText().toString();
-                // Empty input and values of zero or below are rejected with the same toast, and no
-                // payment starts.
+                // Empty input, text that is no int and values of zero or below are rejected with
+                // the same toast, and no payment starts.
                 if (TextUtils.isEmpty(priceStr)) {
                     showToast("支付金额有误！");
                     return;
                 }
                 
-                int price = Integer.parseInt(priceStr);
+                int price;
+                try {
+                    price = Integer.parseInt(priceStr);
+                } catch (NumberFormatException e) {
+                    showToast("支付金额有误！");
+                    return;
+                }
                 if (price <= 0) {
                     showToast("支付金额有误！");
                     return;

@@ -159,11 +159,11 @@ public class OwnMainActivityTest {
     }
 
     @Test
-    public void payRefusesEmptyAndZeroPrice() {
+    public void payRefusesEmptyZeroAndTooLargePrice() {
         OwnMainActivity activity = startLoggedIn();
         PLATFORM.paid = true;
         EditText price = activity.findViewById(R.id.super_cp_register_back_btn);
-        for (String text : new String[] {"", "0"}) {
+        for (String text : new String[] {"", "0", "99999999999"}) {
             price.setText(text);
             click(activity, R.id.super_cp_psw_et);
             assertEquals("支付金额有误！", latestToast());
