@@ -340,10 +340,10 @@ public class OwnMainActivity extends Activity {
     }
 
     private void initViews() {
-        progressBarLayout = (LinearLayout) findViewById(com.cokutau.jls.dl.R.id.super_cp_register_open_id_et);
-        mainContentLayout = (LinearLayout) findViewById(com.cokutau.jls.dl.R.id.super_cp_product_name_tv);
-        dialogTv = (TextView) findViewById(com.cokutau.jls.dl.R.id.u8_btn_refuse);
-        loginBtn = (Button) findViewById(com.cokutau.jls.dl.R.id.super_cp_product_desc_tv);
+        progressBarLayout = findViewById(com.cokutau.jls.dl.R.id.super_cp_register_open_id_et);
+        mainContentLayout = findViewById(com.cokutau.jls.dl.R.id.super_cp_product_name_tv);
+        dialogTv = findViewById(com.cokutau.jls.dl.R.id.u8_btn_refuse);
+        loginBtn = findViewById(com.cokutau.jls.dl.R.id.super_cp_product_desc_tv);
         loginBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -353,7 +353,7 @@ public class OwnMainActivity extends Activity {
 
         });
 
-        userCenterBtn = (Button) findViewById(com.cokutau.jls.dl.R.id.super_cp_content_tv);
+        userCenterBtn = findViewById(com.cokutau.jls.dl.R.id.super_cp_content_tv);
         // Without platform support the button gets no listener and is made unclickable, so tapping
         // it does nothing.
         if (SuperPlatform.getInstance().isHasPlatform()) {
@@ -371,7 +371,7 @@ public class OwnMainActivity extends Activity {
             userCenterBtn.setClickable(false);
         }
 
-        switchAccountBtn = (Button) findViewById(com.cokutau.jls.dl.R.id.u8_btn_ok);
+        switchAccountBtn = findViewById(com.cokutau.jls.dl.R.id.u8_btn_ok);
         if (SuperPlatform.getInstance().isHasSwitchAccount()) {
             switchAccountBtn.setOnClickListener(new OnClickListener() {
 
@@ -386,8 +386,8 @@ public class OwnMainActivity extends Activity {
             switchAccountBtn.setTextColor(Color.GRAY);
             switchAccountBtn.setClickable(false);
         }
-        priceEt = (EditText) findViewById(com.cokutau.jls.dl.R.id.super_cp_register_back_btn);
-        payBtn = (Button) findViewById(com.cokutau.jls.dl.R.id.super_cp_psw_et);
+        priceEt = findViewById(com.cokutau.jls.dl.R.id.super_cp_register_back_btn);
+        payBtn = findViewById(com.cokutau.jls.dl.R.id.super_cp_psw_et);
         payBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -417,7 +417,7 @@ public class OwnMainActivity extends Activity {
 
         });
 
-        collectRoleCreateBtn = (Button) findViewById(R.id.super_code_et);
+        collectRoleCreateBtn = findViewById(R.id.super_code_et);
         collectRoleCreateBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -427,7 +427,7 @@ public class OwnMainActivity extends Activity {
 
         });
 
-        collectRoleLoginBtn = (Button) findViewById(R.id.super_container);
+        collectRoleLoginBtn = findViewById(R.id.super_container);
         collectRoleLoginBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -437,7 +437,7 @@ public class OwnMainActivity extends Activity {
 
         });
 
-        collectRoleLvUpBtn = (Button) findViewById(R.id.super_content_title_tv);
+        collectRoleLvUpBtn = findViewById(R.id.super_content_title_tv);
         collectRoleLvUpBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -447,7 +447,7 @@ public class OwnMainActivity extends Activity {
 
         });
 
-        collectRoleExitBtn = (Button) findViewById(R.id.super_content_bg);
+        collectRoleExitBtn = findViewById(R.id.super_content_bg);
         collectRoleExitBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -457,7 +457,7 @@ public class OwnMainActivity extends Activity {
 
         });
         
-       bindBtn = (Button) findViewById(R.id.super_account_et);
+       bindBtn = findViewById(R.id.super_account_et);
         bindBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -486,7 +486,7 @@ public class OwnMainActivity extends Activity {
 			}
 		});
         
-        checkBindBtn = (Button) findViewById(R.id.super_close_btn);
+        checkBindBtn = findViewById(R.id.super_close_btn);
         checkBindBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -512,7 +512,7 @@ public class OwnMainActivity extends Activity {
 			}
 		});
        
-        exitBtn = (Button) findViewById(com.cokutau.jls.dl.R.id.super_cp_product_count_tv);
+        exitBtn = findViewById(com.cokutau.jls.dl.R.id.super_cp_product_count_tv);
         exitBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -522,7 +522,7 @@ public class OwnMainActivity extends Activity {
 
         });
         
-        bindRewardBtn = (Button) findViewById(R.id.super_back_btn);
+        bindRewardBtn = findViewById(R.id.super_back_btn);
         bindRewardBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -545,7 +545,7 @@ public class OwnMainActivity extends Activity {
 			}
 		});
         
-        authRewardBtn = (Button) findViewById(com.cokutau.jls.dl.R.id.u8_p_back);
+        authRewardBtn = findViewById(com.cokutau.jls.dl.R.id.u8_p_back);
         authRewardBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
