@@ -206,7 +206,7 @@ public class OwnMainActivity extends Activity {
         SuperPlatform.getInstance().enterPlatform(this);
     }
 
-    private void doSDKSwithAccount() {
+    private void doSDKSwitchAccount() {
         SuperPlatform.getInstance().switchAccount(this);
     }
 
@@ -377,7 +377,7 @@ public class OwnMainActivity extends Activity {
 
                 @Override
                 public void onClick(View v) {
-                    doSDKSwithAccount();
+                    doSDKSwitchAccount();
                 }
 
             });

@@ -83,10 +83,10 @@ public class WelcomeActivity extends Activity implements RadioGroup.OnCheckedCha
 
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Both radio groups share this listener, so one switch on the checked id covers both
         // groups; ids from either group never collide here.
-        switch (i) {
+        switch (checkedId) {
             case com.cokutau.jls.dl.R.id.super_cp_area_id_et:
                 setEtEnable(false);
                 // In test mode the fields keep whatever they currently hold; only formal mode
@@ -122,10 +122,10 @@ public class WelcomeActivity extends Activity implements RadioGroup.OnCheckedCha
     }
 
 
-    private void setParams(String appIdPort, String signKeyPort, String packetIdPort) {
-        appIdEt.setText(appIdPort);
-        signKeyEt.setText(signKeyPort);
-        packetIdEt.setText(packetIdPort);
+    private void setParams(String appId, String signKey, String packetId) {
+        appIdEt.setText(appId);
+        signKeyEt.setText(signKey);
+        packetIdEt.setText(packetId);
 
     }
 
